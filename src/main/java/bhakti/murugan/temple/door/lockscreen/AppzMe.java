@@ -1,0 +1,8 @@
+package bhakti.murugan.temple.door.lockscreen;
+
+/**
+ * Empty class with no members.
+ */
+public class AppzMe {
+
+}
