@@ -175,8 +175,10 @@ public class CopyOfLockScreenAppActivity extends Activity {
 
 				// Fill-after keeps each door at its end angle until finish() runs, so it does not
 				// snap back shut.
+				rotateRightAnim.setDuration(3000);
 				rotateRightAnim.setFillAfter(true);
 				rotateRightAnim.setFillEnabled(true);
+				rotateLeftAnim.setDuration(3000);
 				rotateLeftAnim.setFillAfter(true);
 				rotateLeftAnim.setFillEnabled(true);
 
@@ -252,8 +254,7 @@ public class CopyOfLockScreenAppActivity extends Activity {
 						centerHeight, 2.0f, true);
 				rotateLeftAnim = new Rotate3dAnimation(0, 90, 0, 0, 0, true);
 
-				// Only the right-door handler sets a duration of 3000 ms; the left-door handler
-				// leaves the animation default.
+				// Both door handlers run the doors for 3000 ms.
 				rotateRightAnim.setDuration(3000);
 				rotateRightAnim.setFillAfter(true);
 				rotateRightAnim.setFillEnabled(true);
