@@ -192,9 +192,9 @@ public class Appz extends Activity {
 				SharedPreferences settings = getSharedPreferences(
 						"appzsettings", 0);
 				SharedPreferences.Editor editor1 = settings.edit();
-				// The default here is "on" while onCreate uses "off"; on a fresh install the label
-				// offers "Sound ON" but the first tap stores "off".
-				String temp = settings.getString("set_sound", "on");
+				// This default "off" matches the one in onCreate, so the first tap on a fresh
+				// install turns the sound on, as the label offers.
+				String temp = settings.getString("set_sound", "off");
 
 				if (temp.equals("on")) {
 					toggleState = 0;

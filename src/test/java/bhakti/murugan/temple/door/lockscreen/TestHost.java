@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** What the tests do as the Android host: settings, time, keys, calls, and what was started. */
 final class TestHost {
@@ -56,6 +57,16 @@ final class TestHost {
 
 	static void callState(Activity activity, int state) {
 		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
+	}
+
+	/** Clicks the view that shows text, as a user would. */
+	static void click(Activity activity, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		if (found.size() != 1) {
+			throw new AssertionError(found.size() + " views show " + text);
+		}
+		found.get(0).performClick();
 	}
 
 	static int backgroundRes(View view) {
