@@ -145,8 +145,11 @@ public class MainActivity extends Activity
         try{
             startDownload1();
          }catch(Exception e1){}
+        try{
+            startDownload5();
+         }catch(Exception e1){}
         
-        // Each image download gets its own progress dialog, so up to four dialogs may be open at
+        // Each image download gets its own progress dialog, so up to five dialogs may be open at
         // once on startup.
         try{
 			  
@@ -155,6 +158,7 @@ public class MainActivity extends Activity
         try{  new DownloadImage2().execute(URL2);  }catch(Exception e){}
 		   try{ new DownloadImage3().execute(URL3);  }catch(Exception e){}
 		   try{ new DownloadImage4().execute(URL4);}catch(Exception e){}
+		   try{ new DownloadImage5().execute(URL5);}catch(Exception e){}
 	
         
         mButton1 = (Button) findViewById(R.id.btn_gestureimage);
@@ -272,13 +276,13 @@ public class MainActivity extends Activity
 			if(str4.equals(getPackageName()))if (bitmap5 != null)left4.setImageBitmap(bitmap5);
 			
 			if (bitmap3 != null)left3.setImageBitmap(bitmap3);
-			if(str3.equals(getPackageName()))if (bitmap5 != null)left4.setImageBitmap(bitmap5);
+			if(str3.equals(getPackageName()))if (bitmap5 != null)left3.setImageBitmap(bitmap5);
 			
 			if (bitmap2 != null)left2.setImageBitmap(bitmap2);
-			if(str2.equals(getPackageName()))if (bitmap5 != null)left4.setImageBitmap(bitmap5);
+			if(str2.equals(getPackageName()))if (bitmap5 != null)left2.setImageBitmap(bitmap5);
 			
 			if (bitmap1 != null)left1.setImageBitmap(bitmap1);
-			if(str1.equals(getPackageName()))if (bitmap5 != null)left4.setImageBitmap(bitmap5);
+			if(str1.equals(getPackageName()))if (bitmap5 != null)left1.setImageBitmap(bitmap5);
 			
 			
 			
@@ -472,11 +476,8 @@ public class MainActivity extends Activity
 			startActivity(i1);
 		}
     }
-	/**
-	 * Starts DownloadFileAsync4, the same task as startDownload4.
-	 */
 	private void startDownload5() {
-	    new DownloadFileAsync4().execute(" ");
+	    new DownloadFileAsync5().execute(" ");
 	    
 	   }
 	
