@@ -5,7 +5,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A banner slot that stays empty: loadAd asks for nothing and calls no listener. */
+/**
+ * A banner slot that stays empty and takes no room: loadAd asks for nothing and calls no
+ * listener.
+ */
 public class AdView extends View {
 
 	public AdView(Context context) {
@@ -22,5 +25,10 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 }
