@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -37,6 +38,14 @@ public class SettingsTest {
 
 	private static String label(Appz appz, int id) {
 		return ((Button) appz.findViewById(id)).getText().toString();
+	}
+
+	/** Set saves the choice and opens the lock screen, which the host then starts. */
+	private static LockScreenAppActivity setAndOpenLockScreen(Activity picker, String key, String saved) {
+		click(picker, "Set");
+		assertEquals(saved, pref(key));
+		assertEquals(LockScreenAppActivity.class.getName(), startedClass(nextActivity()));
+		return Robolectric.buildActivity(LockScreenAppActivity.class).setup().get();
 	}
 
 	@Test
@@ -102,10 +111,7 @@ public class SettingsTest {
 		}
 		click(picker, "Next");
 		click(picker, "Next");
-		click(picker, "Set");
-		assertEquals("3", pref("set_zip"));
-		assertEquals(LockScreenAppActivity.class.getName(), startedClass(nextActivity()));
-		LockScreenAppActivity lock = Robolectric.buildActivity(LockScreenAppActivity.class).setup().get();
+		LockScreenAppActivity lock = setAndOpenLockScreen(picker, "set_zip", "3");
 		assertEquals(R.drawable.ma3, backgroundRes(lock.bg));
 
 		click(picker, "Rate App");
@@ -129,10 +135,7 @@ public class SettingsTest {
 		click(picker, "Next");
 		click(picker, "Next");
 		click(picker, "Next");
-		click(picker, "Set");
-		assertEquals("4", pref("set_door"));
-		assertEquals(LockScreenAppActivity.class.getName(), startedClass(nextActivity()));
-		LockScreenAppActivity lock = Robolectric.buildActivity(LockScreenAppActivity.class).setup().get();
+		LockScreenAppActivity lock = setAndOpenLockScreen(picker, "set_door", "4");
 		assertEquals(R.drawable.left4, backgroundRes(lock.left));
 		assertEquals(R.drawable.right4, backgroundRes(lock.right));
 	}
