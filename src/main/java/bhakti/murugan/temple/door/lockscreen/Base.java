@@ -17,6 +17,7 @@ import android.view.WindowManager;
 public class Base extends Activity {
 
 	private static Context CONTEXT;
+	StateListener phoneStateListener;
 
 	protected void onCreate(Bundle savedInstanceState) {
 
@@ -36,12 +37,18 @@ public class Base extends Activity {
 		// Failures to register the call-state listener are ignored, leaving the screen open with
 		// no call handling.
 		try {
-			StateListener phoneStateListener = new StateListener();
+			phoneStateListener = new StateListener();
 			((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
 					phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		} catch (Exception e) {
 		}
 		;
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+				phoneStateListener, PhoneStateListener.LISTEN_NONE);
 	}
 
 	class StateListener extends PhoneStateListener {

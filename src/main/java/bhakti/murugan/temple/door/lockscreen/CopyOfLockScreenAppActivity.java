@@ -39,6 +39,7 @@ public class CopyOfLockScreenAppActivity extends Activity {
 	Rotate3dAnimation rotateLeftAnim, rotateRightAnim;
 	LinearLayout llout;
 	TextView txtime, txdate;
+	StateListener phoneStateListener;
 
 	@Override
 
@@ -317,8 +318,8 @@ public class CopyOfLockScreenAppActivity extends Activity {
 			}
 		});
 
-		// Registered in onCreate and never unregistered with LISTEN_NONE.
-		StateListener phoneStateListener = new StateListener();
+		// Registered in onCreate and unregistered with LISTEN_NONE in onDestroy.
+		phoneStateListener = new StateListener();
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
@@ -344,6 +345,12 @@ public class CopyOfLockScreenAppActivity extends Activity {
 		super.onResume();
 	}
 
+	protected void onDestroy() {
+		super.onDestroy();
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,
+				PhoneStateListener.LISTEN_NONE);
+	}
+
 	private void userInputHandler() {
 
 		image1.startAnimation(animation1);
@@ -365,8 +372,8 @@ public class CopyOfLockScreenAppActivity extends Activity {
 			txtime.setText(sdfTime.format(c.getTime()));
 		} else {
       
-			// The 24-hour branch also appends an AM/PM marker, for example "14:05 PM".
-			SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm aaa");
+			// The 24-hour branch shows the hour without an AM/PM marker, for example "14:05".
+			SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm");
 			Calendar c = Calendar.getInstance();
 			txtime.setText(sdfTime.format(c.getTime()));
 		}

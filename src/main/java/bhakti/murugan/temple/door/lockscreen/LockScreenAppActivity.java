@@ -45,6 +45,7 @@ public class LockScreenAppActivity extends Activity {
 	Animation anim;
 
 	MediaPlayer doorsound;
+	StateListener phoneStateListener;
 
 	String snd;
 
@@ -374,7 +375,7 @@ public class LockScreenAppActivity extends Activity {
 		});
 
 		// handles incoming calls when lock screen is showing
-		StateListener phoneStateListener = new StateListener();
+		phoneStateListener = new StateListener();
 		TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -450,6 +451,15 @@ public class LockScreenAppActivity extends Activity {
 		super.onResume();
 	}
 
+	/** The call listener and the bell's player end with the activity. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,
+				PhoneStateListener.LISTEN_NONE);
+		doorsound.release();
+	}
+
 	private void userInputHandler() {
 		image1.startAnimation(animation1);
 
@@ -466,8 +476,8 @@ public class LockScreenAppActivity extends Activity {
 		txdate.setText(fileName);
 		try {
 
-			// Combines a 24-hour hour with an AM/PM marker, e.g. 14:05 is shown as "14:05 PM".
-			SimpleDateFormat sdf = new SimpleDateFormat("HH:mm aaa");
+			// A 24-hour time such as "14:05".
+			SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 			Calendar c = Calendar.getInstance();
 			txtime.setText(sdf.format(c.getTime()));
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -95,7 +96,7 @@ public class LockScreenTest {
 		assertEquals(R.drawable.right4, backgroundRes(activity.right));
 		assertEquals(R.drawable.ma3, backgroundRes(activity.bg));
 		assertEquals(new SimpleDateFormat("EEEE MMM dd ").format(new Date()), activity.txdate.getText().toString());
-		assertTrue(activity.txtime.getText().toString().matches("\\d\\d:\\d\\d \\S+"));
+		assertTrue(activity.txtime.getText().toString().matches("\\d\\d:\\d\\d"));
 
 		pressBack(activity);
 		assertFalse(activity.isFinishing());
@@ -131,6 +132,17 @@ public class LockScreenTest {
 			assertTrue(activity.isFinishing());
 			callState(activity, TelephonyManager.CALL_STATE_IDLE);
 		}
+	}
+
+	@Test
+	public void closedLockScreensStopListeningForCalls() {
+		ActivityController<LockScreenAppActivity> lock = Robolectric.buildActivity(LockScreenAppActivity.class).setup();
+		ActivityController<CopyOfLockScreenAppActivity> older = Robolectric.buildActivity(CopyOfLockScreenAppActivity.class).setup();
+		lock.pause().stop().destroy();
+		older.pause().stop().destroy();
+		callState(lock.get(), TelephonyManager.CALL_STATE_OFFHOOK);
+		assertFalse(lock.get().isFinishing());
+		assertFalse(older.get().isFinishing());
 	}
 
 	@Test
