@@ -1,7 +1,7 @@
 /*
  * Runs an Android live wallpaper that, about six times a second, paints a full-screen background
  * picture chosen in shared preferences, shows a short loader animation while that picture is being
- * rescaled, and holds code to paint touch frames at the finger position. AppzWallpaper hands out
+ * rescaled, and paints touch frames at the finger position while it drags. AppzWallpaper hands out
  * CubeEngine instances. Each engine reads the preferences in its constructor and again whenever
  * they change. It then starts DownloadFileAsync to scale the chosen drawable to the surface size
  * on a worker thread, and reloads a 3D point and line model from resource arrays. drawFrame is the
@@ -535,11 +535,12 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 	    	
 	    	/**
 	    	 * Removing the pending tick stops the loop so no frame is drawn for a destroyed
-	    	 * engine.
+	    	 * engine, and dropping the listener stops later settings changes reaching it.
 	    	 */
 	    	public void onDestroy() {
 	    		super.onDestroy();
 	    		mHandler.removeCallbacks(mDrawCube);
+	    		mPrefs.unregisterOnSharedPreferenceChangeListener(this);
 	    	}
 	    	
 	    	
@@ -943,8 +944,6 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 	    			int centerx = mBmFingerprint.getWidth()/2;
 		        	int centery = mBmFingerprint.getHeight()*3/4;
 	    			
-	    			mTouchX=-113;
-				    
 				    if ((mTouchX > 0 && mTouchY > 0 ) )
 		    		{
 			    	    // fingerPhase picks touchFrame1..6, and each frame's top-left corner is
@@ -1089,12 +1088,12 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 	           {
 	               try
 	               {            
-	            		   // 4*x/4 equals x for surface sizes. The scale starts from the current
-	            		   // icong, so each run rescales the previous result. With x or y at 0
+	            		   // 4*x/4 equals x for surface sizes. The scale starts from ma1 again, as
+	            		   // the constructor decodes it for icong. With x or y at 0
 	            		   // (before onSurfaceChanged), createScaledBitmap throws
 	            		   // IllegalArgumentException, which is caught below, and no field
 	            		   // changes.
-	            		   icong =Bitmap.createScaledBitmap(icong, 4*x/4, 4*y/4, true);
+	            		   icong =Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.ma1), 4*x/4, 4*y/4, true);
 
 	            		   // setbg1..setbg15 select ma1..ma15, scaled to exactly x by y without
 	            		   // keeping the aspect ratio; any other bg value, such as a colour

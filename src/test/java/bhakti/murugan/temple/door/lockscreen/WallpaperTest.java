@@ -72,13 +72,17 @@ public class WallpaperTest {
 		fail("the background was not rescaled");
 	}
 
-	/** One frame, as drawFrame draws it once it holds a canvas; returns the centre pixel. */
-	private int drawFrame() {
+	/** One frame, as drawFrame draws it once it holds a canvas. */
+	private Bitmap frame() {
 		Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(frame);
 		engine.drawCube(canvas);
 		engine.drawTouchPoint(canvas);
-		return frame.getPixel(240, 400);
+		return frame;
+	}
+
+	private int drawFrame() {
+		return frame().getPixel(240, 400);
 	}
 
 	private void assertLoaderFrame(int centre) {
@@ -103,6 +107,15 @@ public class WallpaperTest {
 		prefs("wallpaper_bg", "setbg5");
 		awaitBackground(R.drawable.ma5);
 		assertLoaderFrame(drawFrame());
+	}
+
+	@Test
+	public void aDragDrawsTouchFramesUnderTheFinger() throws Exception {
+		awaitBackground(R.drawable.ma3);
+		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		assertLoaderFrame(frame().getPixel(105, 105));
+		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+		assertEquals(colour(R.drawable.ma3), frame().getPixel(105, 105));
 	}
 
 	@Test
