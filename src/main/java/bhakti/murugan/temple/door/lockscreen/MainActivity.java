@@ -248,8 +248,8 @@ public class MainActivity extends Activity
     {
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
-        	// Any non-zero value stops interstitials from showing until the Cancel button resets
-        	// it to 0.
+        	// Any non-zero value stops interstitials from showing until the dialog is cancelled
+        	// (its Cancel button, Back or a tap outside), which resets it to 0.
         	tru=11;
         	
         	LayoutInflater inflater = LayoutInflater.from(this);		
@@ -435,6 +435,13 @@ public class MainActivity extends Activity
 			  wlp.gravity = Gravity.CENTER;
 		
 			
+				alertDialog1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						tru = 0;
+					}
+				});
+				
 				alertDialog1.setOnShowListener(new DialogInterface.OnShowListener() {
 					@Override
 					public void onShow(DialogInterface dialog) {
@@ -595,6 +602,7 @@ public class MainActivity extends Activity
               InputStream input = new java.net.URL(imageURL).openStream();
                // Decode Bitmap
               bitmap = BitmapFactory.decodeStream(input);
+              input.close();
           } catch (Exception e) {
               e.printStackTrace();
           }
@@ -634,6 +642,7 @@ public class MainActivity extends Activity
               InputStream input = new java.net.URL(imageURL).openStream();
                // Decode Bitmap
               bitmap = BitmapFactory.decodeStream(input);
+              input.close();
           } catch (Exception e) {
               e.printStackTrace();
           }
@@ -672,6 +681,7 @@ public class MainActivity extends Activity
               InputStream input = new java.net.URL(imageURL).openStream();
                // Decode Bitmap
               bitmap = BitmapFactory.decodeStream(input);
+              input.close();
           } catch (Exception e) {
               e.printStackTrace();
           }
@@ -710,6 +720,7 @@ public class MainActivity extends Activity
               InputStream input = new java.net.URL(imageURL).openStream();
                // Decode Bitmap
               bitmap = BitmapFactory.decodeStream(input);
+              input.close();
           } catch (Exception e) {
               e.printStackTrace();
           }
@@ -749,6 +760,7 @@ public class MainActivity extends Activity
               InputStream input = new java.net.URL(imageURL).openStream();
                // Decode Bitmap
               bitmap = BitmapFactory.decodeStream(input);
+              input.close();
           } catch (Exception e) {
               e.printStackTrace();
           }
@@ -780,14 +792,16 @@ public class MainActivity extends Activity
                    URL url = new URL("http://files.example/link1.txt");
                    // read the string from the file
                    BufferedReader in = new BufferedReader( new InputStreamReader(url.openStream()));
-                   // The field is reassigned on every line read, including the final null that
-                   // ends the loop.
-                   while ((str1 = in.readLine()) != null){
-                	   Toast.makeText(getApplicationContext(), "msg msg: " + str1, Toast.LENGTH_LONG).show();
-                	   
-                	   
+                   // The field takes each line read, so an empty file leaves it as it was.
+                   try {
+                       String line;
+                       while ((line = in.readLine()) != null){
+                           str1 = line;
+                           publishProgress("msg msg: " + str1);
+                       }
+                   } finally {
+                       in.close();
                    }
-                   in.close();
                  } catch (Exception e) {
                 	
                  }
@@ -799,6 +813,7 @@ public class MainActivity extends Activity
          protected void onProgressUpdate(String... values) {
              
              Log.d("ANDRO_ASYNC",values[0]);
+             Toast.makeText(getApplicationContext(), values[0], Toast.LENGTH_LONG).show();
          }
 
          @Override
@@ -823,13 +838,15 @@ public class MainActivity extends Activity
                  URL url = new URL("http://files.example/link2.txt");
                  // read the string from the file
                  BufferedReader in = new BufferedReader( new InputStreamReader(url.openStream()));
-                 while ((str2 = in.readLine()) != null){
-                	 
-                	 Toast.makeText(getApplicationContext(), "msg msg: " + str4, Toast.LENGTH_LONG).show();
-                	 
-                	 
+                 try {
+                     String line;
+                     while ((line = in.readLine()) != null){
+                         str2 = line;
+                         publishProgress("msg msg: " + str2);
+                     }
+                 } finally {
+                     in.close();
                  }
-                 in.close();
                } catch (Exception e) {
                }
            return null;
@@ -839,6 +856,7 @@ public class MainActivity extends Activity
         protected void onProgressUpdate(String... values) {
             
             Log.d("ANDRO_ASYNC",values[0]);
+            Toast.makeText(getApplicationContext(), values[0], Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -862,13 +880,15 @@ public class MainActivity extends Activity
                  URL url = new URL("http://files.example/link3.txt");
                  // read the string from the file
                  BufferedReader in = new BufferedReader( new InputStreamReader(url.openStream()));
-                 while ((str3 = in.readLine()) != null){
-                	 
-                	 Toast.makeText(getApplicationContext(), "msg msg: " + str3, Toast.LENGTH_LONG).show();
-                	 
-                	 
+                 try {
+                     String line;
+                     while ((line = in.readLine()) != null){
+                         str3 = line;
+                         publishProgress("msg msg: " + str3);
+                     }
+                 } finally {
+                     in.close();
                  }
-                 in.close();
                } catch (Exception e) {
                }
            return null;
@@ -878,6 +898,7 @@ public class MainActivity extends Activity
         protected void onProgressUpdate(String... values) {
             
             Log.d("ANDRO_ASYNC",values[0]);
+            Toast.makeText(getApplicationContext(), values[0], Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -900,13 +921,15 @@ public class MainActivity extends Activity
                  URL url = new URL("http://files.example/link4.txt");
                  // read the string from the file
                  BufferedReader in = new BufferedReader( new InputStreamReader(url.openStream()));
-                 while ((str4 = in.readLine()) != null){
-                	 
-                	 Toast.makeText(getApplicationContext(), "msg msg: " + str4, Toast.LENGTH_LONG).show();
-                	 
-                	 
+                 try {
+                     String line;
+                     while ((line = in.readLine()) != null){
+                         str4 = line;
+                         publishProgress("msg msg: " + str4);
+                     }
+                 } finally {
+                     in.close();
                  }
-                 in.close(); 
                } catch (Exception e) {
                }
            return null;
@@ -916,6 +939,7 @@ public class MainActivity extends Activity
         protected void onProgressUpdate(String... values) {
             
             Log.d("ANDRO_ASYNC",values[0]);
+            Toast.makeText(getApplicationContext(), values[0], Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -939,13 +963,15 @@ public class MainActivity extends Activity
                  URL url = new URL("http://files.example/link5.txt");
                  // read the string from the file
                  BufferedReader in = new BufferedReader( new InputStreamReader(url.openStream()));
-                 while ((str5 = in.readLine()) != null){
-                	 
-                	 Toast.makeText(getApplicationContext(), "msg msg: " + str5, Toast.LENGTH_LONG).show();
-                	 
-                	 
+                 try {
+                     String line;
+                     while ((line = in.readLine()) != null){
+                         str5 = line;
+                         publishProgress("msg msg: " + str5);
+                     }
+                 } finally {
+                     in.close();
                  }
-                 in.close(); 
                } catch (Exception e) {
                }
            return null;
@@ -955,6 +981,7 @@ public class MainActivity extends Activity
         protected void onProgressUpdate(String... values) {
             
             Log.d("ANDRO_ASYNC",values[0]);
+            Toast.makeText(getApplicationContext(), values[0], Toast.LENGTH_LONG).show();
         }
 
         @Override

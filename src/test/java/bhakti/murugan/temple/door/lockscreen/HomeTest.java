@@ -51,7 +51,7 @@ public class HomeTest {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/", exchange -> {
 			String name = exchange.getRequestURI().getPath().substring(1);
-			byte[] body = name.equals("link3.txt") ? (link3 + "\n").getBytes(StandardCharsets.UTF_8)
+			byte[] body = name.equals("link3.txt") ? link3.getBytes(StandardCharsets.UTF_8)
 					: Files.readAllBytes(folder.resolve(name));
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
@@ -116,7 +116,7 @@ public class HomeTest {
 	@Test
 	public void exitDialogShowsAndOpensTheFetchedApps() throws Exception {
 		String own = "bhakti.murugan.temple.door.lockscreen";
-		servePromo(own);
+		servePromo(own + "\n");
 		MainActivity home = openHome();
 
 		AlertDialog dialog = exitDialog(home);
@@ -146,6 +146,14 @@ public class HomeTest {
 		MainActivity other = openHome();
 		exitDialog(other).findViewById(R.id.exit4).performClick();
 		assertTrue(other.isFinishing());
+	}
+
+	@Test
+	public void anEmptyLinkFileLeavesItsTileTheFallbackApp() throws Exception {
+		servePromo("");
+		AlertDialog dialog = exitDialog(openHome());
+		dialog.findViewById(R.id.lefle13).performClick();
+		assertEquals(storePage("example.mypdfscanner"), nextActivity().getDataString());
 	}
 
 	@Test
