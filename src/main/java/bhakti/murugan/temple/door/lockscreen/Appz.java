@@ -160,7 +160,7 @@ public class Appz extends Activity {
 							"Lock Screen Stops", Toast.LENGTH_SHORT).show();
 					SharedPreferences settings1 = Appz.this
 							.getSharedPreferences("appzsettings",
-									MODE_WORLD_WRITEABLE);
+									MODE_PRIVATE);
 					SharedPreferences.Editor editor2 = settings1.edit();
 					editor2.putString("set_background", "off");
 					editor2.commit();
@@ -170,7 +170,7 @@ public class Appz extends Activity {
 					mButton4.setText("Lock Screen Off");
 					SharedPreferences settings1 = Appz.this
 							.getSharedPreferences("appzsettings",
-									MODE_WORLD_WRITEABLE);
+									MODE_PRIVATE);
 					SharedPreferences.Editor editor2 = settings1.edit();
 					editor2.putString("set_background", "on");
 					editor2.commit();
@@ -210,7 +210,7 @@ public class Appz extends Activity {
 
 					SharedPreferences settings1 = Appz.this
 							.getSharedPreferences("appzsettings",
-									MODE_WORLD_WRITEABLE);
+									MODE_PRIVATE);
 					SharedPreferences.Editor editor3 = settings1.edit();
 					editor3.putString("set_sound", "off");
 					editor3.commit();
@@ -221,7 +221,7 @@ public class Appz extends Activity {
 					mButton3.setText("S\no\nu\nn\nd \n\nO\nf\nf");
 					SharedPreferences settings1 = Appz.this
 							.getSharedPreferences("appzsettings",
-									MODE_WORLD_WRITEABLE);
+									MODE_PRIVATE);
 					SharedPreferences.Editor editor2 = settings1.edit();
 					editor2.putString("set_sound", "on");
 					editor2.commit();
@@ -287,8 +287,7 @@ public class Appz extends Activity {
 	}
 
 	public void test(View view) {
-		// The duration is passed straight to Toast.makeText as the raw number 5000.
-		Toast.makeText(this, "Touch to Open Door and Unlock ", 5000).show();
+		Toast.makeText(this, "Touch to Open Door and Unlock ", Toast.LENGTH_LONG).show();
 
 		Intent intent = new Intent().setClass(this, LockScreenAppActivity.class);
 		startActivity(intent);
