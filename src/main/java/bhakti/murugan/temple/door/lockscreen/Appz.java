@@ -91,7 +91,7 @@ public class Appz extends Activity {
 			}
 		});
 
-		SharedPreferences settings = getSharedPreferences("appzsettings", 0);
+		SharedPreferences settings = getSharedPreferences("appzsettings", MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = settings.edit();
 		// Lock screen defaults to "on" and sound to "off" when the keys have never been written.
 		String temp1 = settings.getString("set_background", "on");
@@ -106,7 +106,7 @@ public class Appz extends Activity {
 		if (temp11.equals("on")) {
 			mButton3.setText("S\no\nu\nn\nd \n\nO\nf\nf");
 			SharedPreferences settings1 = getSharedPreferences("appzsettings",
-					0);
+					MODE_PRIVATE);
 			SharedPreferences.Editor editor3 = settings1.edit();
 			// Writes back the value just read; this only makes the stored key explicit rather than
 			// relying on the default.
@@ -119,7 +119,7 @@ public class Appz extends Activity {
 		if (temp1.equals("on")) {
 			mButton4.setText("Lock Screen Off");
 			SharedPreferences settings1 = getSharedPreferences("appzsettings",
-					0);
+					MODE_PRIVATE);
 			SharedPreferences.Editor editor2 = settings1.edit();
 			editor2.putString("set_background", "on");
 			editor2.commit();
@@ -137,7 +137,7 @@ public class Appz extends Activity {
 		mButton4.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
 
-				SharedPreferences settings = getSharedPreferences("appzsettings", 0);
+				SharedPreferences settings = getSharedPreferences("appzsettings", MODE_PRIVATE);
 				SharedPreferences.Editor editor1 = settings.edit();
 				// This default "on" matches the one in onCreate, so the label and the toggle agree
 				// on a fresh install.
@@ -190,7 +190,7 @@ public class Appz extends Activity {
 			public void onClick(View view) {
 
 				SharedPreferences settings = getSharedPreferences(
-						"appzsettings", 0);
+						"appzsettings", MODE_PRIVATE);
 				SharedPreferences.Editor editor1 = settings.edit();
 				// This default "off" matches the one in onCreate, so the first tap on a fresh
 				// install turns the sound on, as the label offers.

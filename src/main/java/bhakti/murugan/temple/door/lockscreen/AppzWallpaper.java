@@ -400,14 +400,14 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 		            }
 		        };
 		        
-		        mPaint.setColor(0xFFFFFFFF);
+		        mPaint.setColor(Color.WHITE);
 		        mPaint.setAntiAlias(true);
 		        mPaint.setStrokeWidth(2);
 		        mPaint.setStrokeCap(Paint.Cap.ROUND);
 		        mPaint.setStyle(Paint.Style.STROKE);
 		        
 		        mStartTime = SystemClock.elapsedRealtime();
-		    	mPrefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		    	mPrefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 		    	    mPrefs.registerOnSharedPreferenceChangeListener(this);
 		    	    // Registering first and then calling directly means the startup read and later
 		    	    // edits take the same path.
@@ -694,7 +694,7 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 	    	{	    		
 	    		canvas.save();
 	    		canvas.translate(mCenterX, mCenterY);
-	    		canvas.drawColor(0xff000000);
+	    		canvas.drawColor(Color.BLACK);
 	    		
 	    		// Elapsed seconds become the x rotation; xrad maps offset 0..1 to 1..-1 radians,
 	    		// so offset 0.25 gives (0.5 - 0.25) * 2 = 0.5.

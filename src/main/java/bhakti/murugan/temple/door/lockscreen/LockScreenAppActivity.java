@@ -72,10 +72,10 @@ public class LockScreenAppActivity extends Activity {
 		winMan = ((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
 		wrapperView = new RelativeLayout(getBaseContext());
 		getWindow().setAttributes(params);
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			wrapperView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 		}
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// On API 19 and above this call replaces the flag set just above, so
 			// SYSTEM_UI_FLAG_FULLSCREEN has to be repeated in this set.
 			wrapperView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
