@@ -202,15 +202,14 @@ public class Selectbgtype extends Activity {
 			// From Jelly Bean on, the picker can be opened straight at this app's AppzWallpaper
 			// component. Older releases only offer the general chooser, plus a toast asking the
 			// user to pick it.
-			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-				String pairs = WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT;
 				// The component's package is taken from this class's Java package, which has to
 				// match the package AppzWallpaper is declared under.
-				String paor = Selectbgtype.class.getPackage().getName();
-				String chan = AppzWallpaper.class.getCanonicalName();
-				ComponentName dek = new ComponentName(paor, chan);
-				intent.putExtra(pairs, dek);
+				String packageName = Selectbgtype.class.getPackage().getName();
+				String className = AppzWallpaper.class.getCanonicalName();
+				ComponentName component = new ComponentName(packageName, className);
+				intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
 
 				// The live wallpaper picker is started here. Changing the intent's action
 				// afterwards has no effect on the activity already started.
@@ -219,11 +218,11 @@ public class Selectbgtype extends Activity {
 				intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 
 			} else {
-				Intent intet = new Intent();
-				intet.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+				Intent chooser = new Intent();
+				chooser.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 				// On older releases only the generic chooser exists, so the toast tells the user
 				// what to select.
-				startActivity(intet);
+				startActivity(chooser);
 				Toast.makeText(Selectbgtype.this.getApplicationContext(),
 						"Set Live Wallpaper", Toast.LENGTH_SHORT).show();
 
