@@ -179,9 +179,9 @@ public class MainActivity extends Activity
           		try{
          			if(load==1){
          			
-         				// tru is 0 unless the exit dialog has been opened and not cancelled, so no
-         				// ad is shown while exiting.
-         				if(tru==0){
+         				// adSuppressed is 0 unless the exit dialog has been opened and not
+         				// cancelled, so no ad is shown while exiting.
+         				if(adSuppressed==0){
          				mInterstitial.show();
          				}
          				// Clears the flag so a displayed ad is never shown twice; onAdClosed loads
@@ -203,7 +203,7 @@ public class MainActivity extends Activity
           mButton4.setOnClickListener(new View.OnClickListener() {	
   			@Override
   			public void onClick(View v) {
-                 openplay(getPackageName().toString());
+                 openplay(getPackageName());
   				
   			}
   		});
@@ -222,7 +222,7 @@ public class MainActivity extends Activity
           		try{
          			if(load==1){
          			
-         				if(tru==0){
+         				if(adSuppressed==0){
          				mInterstitial.show();
          				}
          				load=0;
@@ -250,7 +250,7 @@ public class MainActivity extends Activity
         {
         	// Any non-zero value stops interstitials from showing until the dialog is cancelled
         	// (its Cancel button, Back or a tap outside), which resets it to 0.
-        	tru=11;
+        	adSuppressed=11;
         	
         	LayoutInflater inflater = LayoutInflater.from(this);		
 			final View eView = inflater.inflate(R.layout.exitpage, null);
@@ -265,45 +265,44 @@ public class MainActivity extends Activity
 			final Window window = alertDialog1.getWindow();
 			final WindowManager.LayoutParams wlp = window.getAttributes();
 			
-			final ImageView left1 = (ImageView) eView.findViewById(R.id.lefle11);
-			final ImageView left2 = (ImageView) eView.findViewById(R.id.lefle12);
-			final ImageView left3 = (ImageView) eView.findViewById(R.id.lefle13);
-			final ImageView left4 = (ImageView) eView.findViewById(R.id.lefle14);
+			final ImageView tile1 = (ImageView) eView.findViewById(R.id.lefle11);
+			final ImageView tile2 = (ImageView) eView.findViewById(R.id.lefle12);
+			final ImageView tile3 = (ImageView) eView.findViewById(R.id.lefle13);
+			final ImageView tile4 = (ImageView) eView.findViewById(R.id.lefle14);
 			
 			// The null checks let the dialog open before the downloads finish; missing tiles keep
 			// their layout images.
-			if (bitmap4 != null)left4.setImageBitmap(bitmap4);
-			if(str4.equals(getPackageName()))if (bitmap5 != null)left4.setImageBitmap(bitmap5);
+			if (bitmap4 != null)tile4.setImageBitmap(bitmap4);
+			if(str4.equals(getPackageName()))if (bitmap5 != null)tile4.setImageBitmap(bitmap5);
 			
-			if (bitmap3 != null)left3.setImageBitmap(bitmap3);
-			if(str3.equals(getPackageName()))if (bitmap5 != null)left3.setImageBitmap(bitmap5);
+			if (bitmap3 != null)tile3.setImageBitmap(bitmap3);
+			if(str3.equals(getPackageName()))if (bitmap5 != null)tile3.setImageBitmap(bitmap5);
 			
-			if (bitmap2 != null)left2.setImageBitmap(bitmap2);
-			if(str2.equals(getPackageName()))if (bitmap5 != null)left2.setImageBitmap(bitmap5);
+			if (bitmap2 != null)tile2.setImageBitmap(bitmap2);
+			if(str2.equals(getPackageName()))if (bitmap5 != null)tile2.setImageBitmap(bitmap5);
 			
-			if (bitmap1 != null)left1.setImageBitmap(bitmap1);
-			if(str1.equals(getPackageName()))if (bitmap5 != null)left1.setImageBitmap(bitmap5);
+			if (bitmap1 != null)tile1.setImageBitmap(bitmap1);
+			if(str1.equals(getPackageName()))if (bitmap5 != null)tile1.setImageBitmap(bitmap5);
 			
 			
 			
 			
 			// One Animation instance is shared by all four tiles, so they move in step.
-			Animation animShake = AnimationUtils.loadAnimation(this,R.anim.somet);
-			final Animation anim = animShake;
-			left1.startAnimation(anim);
-			left2.startAnimation(anim);
-			left3.startAnimation(anim);
-			left4.startAnimation(anim);
+			final Animation anim = AnimationUtils.loadAnimation(this,R.anim.somet);
+			tile1.startAnimation(anim);
+			tile2.startAnimation(anim);
+			tile3.startAnimation(anim);
+			tile4.startAnimation(anim);
 	
 
 			
 			final ImageView exit = (ImageView) eView.findViewById(R.id.exit);
 			final ImageView cancel  = (ImageView) eView.findViewById(R.id.cancel);
 			
-			final ImageView exit99  = (ImageView) eView.findViewById(R.id.exit4);
-			final ImageView exit100  = (ImageView) eView.findViewById(R.id.rate);
+			final ImageView exit4  = (ImageView) eView.findViewById(R.id.exit4);
+			final ImageView rate  = (ImageView) eView.findViewById(R.id.rate);
 			
-			exit99.setOnClickListener(new View.OnClickListener() {
+			exit4.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					finish(); 
@@ -311,7 +310,7 @@ public class MainActivity extends Activity
 					
 				}
 			});
-			exit100.setOnClickListener(new View.OnClickListener() {
+			rate.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					
@@ -330,13 +329,13 @@ public class MainActivity extends Activity
 				@Override
 				public void onClick(View arg0) {
 					// Returning from the exit dialog allows interstitials to show again.
-					tru = 0;
+					adSuppressed = 0;
 					alertDialog1.dismiss();
 					
 				}
 			});
 
-			left1.setOnClickListener(new View.OnClickListener() {
+			tile1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					try{
@@ -363,7 +362,7 @@ public class MainActivity extends Activity
 					
 				}
 			});
-			left2.setOnClickListener(new View.OnClickListener() {
+			tile2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					try{
@@ -383,7 +382,7 @@ public class MainActivity extends Activity
 					
 				}
 			});
-			left3.setOnClickListener(new View.OnClickListener() {
+			tile3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					try{
@@ -406,7 +405,7 @@ public class MainActivity extends Activity
 				}
 			});
 			
-			left4.setOnClickListener(new View.OnClickListener() {
+			tile4.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					
@@ -438,7 +437,7 @@ public class MainActivity extends Activity
 				alertDialog1.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
-						tru = 0;
+						adSuppressed = 0;
 					}
 				});
 				
@@ -539,11 +538,11 @@ public class MainActivity extends Activity
 		}
 	 
 	 /**
-	  * load is 1 while a loaded interstitial is waiting to be shown, otherwise 0. tru is 0 when
-	  * ads may show; the exit dialog sets it non-zero.
+	  * load is 1 while a loaded interstitial is waiting to be shown, otherwise 0. adSuppressed is
+	  * 0 when ads may show; the exit dialog sets it non-zero.
 	  */
 	 int load=0;
-	 int tru=0;
+	 int adSuppressed=0;
 	/**
 	 * Shows a ready interstitial and then requests the next one, or only requests one if none is
 	 * ready.
@@ -554,7 +553,7 @@ public class MainActivity extends Activity
 			
 			if(load==1){
 			
-				if(tru==0){
+				if(adSuppressed==0){
 				mInterstitial.show();
 				}
 				load=0;

@@ -135,10 +135,10 @@ public class HomeTest {
 		assertFalse(dialog.isShowing());
 
 		dialog = exitDialog(home);
-		assertEquals(11, home.tru);
+		assertEquals(11, home.adSuppressed);
 		dialog.findViewById(R.id.cancel).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals(0, home.tru);
+		assertEquals(0, home.adSuppressed);
 		assertFalse(home.isFinishing());
 
 		exitDialog(home).findViewById(R.id.exit).performClick();
