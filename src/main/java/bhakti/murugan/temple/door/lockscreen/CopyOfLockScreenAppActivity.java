@@ -63,17 +63,17 @@ public class CopyOfLockScreenAppActivity extends Activity {
 		left.setBackgroundResource(R.drawable.left1);
 		right.setBackgroundResource(R.drawable.right1);
 
-		View mainLayout = findViewById(R.id.mainLayout);
+		findViewById(R.id.mainLayout);
 
 		txtime = (TextView) findViewById(R.id.txttime);
 		txdate = (TextView) findViewById(R.id.txtdate);
 		// The clock is set once here; nothing in this class refreshes it later.
 		updateclock();
 
-		Animation stop_img_rotation = AnimationUtils.loadAnimation(
+		Animation fadeOut = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.fade_out);
 
-		stop_img_rotation.setAnimationListener(new Animation.AnimationListener() {
+		fadeOut.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
 			}
@@ -164,10 +164,8 @@ public class CopyOfLockScreenAppActivity extends Activity {
 			public void onClick(View v) {
 
 				// the right door's width is the pivot of its rotation
-				int rightdoorwidth = right.getWidth();
-				float centerWidth = (float) rightdoorwidth;
+				float centerWidth = right.getWidth();
 				float centerHeight = 0;
-				centerHeight = 0;
 				// The right door pivots on its own right edge (x = its width, y = 0) and turns to
 				// -90 degrees, while the left door turns to +90 about its top-left corner.
 				rotateRightAnim = new Rotate3dAnimation(0, -90, centerWidth,
@@ -204,7 +202,7 @@ public class CopyOfLockScreenAppActivity extends Activity {
 						// The sound flag is read but never used.
 						SharedPreferences sharedPreferences = PreferenceManager
 								.getDefaultSharedPreferences(getApplicationContext());
-						Boolean isSoundEnabled = sharedPreferences.getBoolean(
+						sharedPreferences.getBoolean(
 								"isSoundEnabled", false);
 
 					}
@@ -228,7 +226,7 @@ public class CopyOfLockScreenAppActivity extends Activity {
 
 						SharedPreferences sharedPreferences = PreferenceManager
 								.getDefaultSharedPreferences( getApplicationContext());
-						Boolean isSoundEnabled = sharedPreferences.getBoolean(
+						sharedPreferences.getBoolean(
 								"isSoundEnabled", false);
 
 						
@@ -247,10 +245,8 @@ public class CopyOfLockScreenAppActivity extends Activity {
 			public void onClick(View v) {
 
 				
-				int rightdoorwidth = right.getWidth();
-				float centerWidth = (float) rightdoorwidth;
+				float centerWidth = right.getWidth();
 				float centerHeight = 0;
-				centerHeight = 0;
 				rotateRightAnim = new Rotate3dAnimation(0, -90, centerWidth,
 						centerHeight, 2.0f, true);
 				rotateLeftAnim = new Rotate3dAnimation(0, 90, 0, 0, 0, true);
@@ -282,7 +278,7 @@ public class CopyOfLockScreenAppActivity extends Activity {
 
 						SharedPreferences sharedPreferences = PreferenceManager
 								.getDefaultSharedPreferences(getApplicationContext());
-						Boolean isSoundEnabled = sharedPreferences.getBoolean(
+						sharedPreferences.getBoolean(
 								"isSoundEnabled", false);
 
 					}
@@ -306,7 +302,7 @@ public class CopyOfLockScreenAppActivity extends Activity {
 
 						SharedPreferences sharedPreferences = PreferenceManager
 								.getDefaultSharedPreferences(getApplicationContext());
-						Boolean isSoundEnabled = sharedPreferences.getBoolean(
+						sharedPreferences.getBoolean(
 								"isSoundEnabled", false);
 
 					}
@@ -362,10 +358,10 @@ public class CopyOfLockScreenAppActivity extends Activity {
 		Date now = new Date();
 		String strDate = sdf.format(now);
 		txdate.setText(strDate);
-		String Timeformate = Settings.System.getString(
+		String timeFormat = Settings.System.getString(
 				getContentResolver(), Settings.System.TIME_12_24);
 		// the setting may be unset, which counts as 24-hour
-		if ("12".equalsIgnoreCase(Timeformate)) {
+		if ("12".equalsIgnoreCase(timeFormat)) {
 
 			SimpleDateFormat sdfTime = new SimpleDateFormat("hh:mm aaa");
 			Calendar c = Calendar.getInstance();

@@ -211,7 +211,7 @@ public class LockScreenAppActivity extends Activity {
 				float centerY = 0.00f;
 
 				rightRotate = new Rotate3dAnimation(0, -90, centerX, centerY, 2f, true);
-				leftRotate = new Rotate3dAnimation(0, 90, 00f, centerY, 0.0f, true);
+				leftRotate = new Rotate3dAnimation(0, 90, 0f, centerY, 0.0f, true);
 
 				// Both doors run for 3000 ms, and fill-after keeps them in the open position until
 				// the activity finishes.
@@ -302,7 +302,7 @@ public class LockScreenAppActivity extends Activity {
 				float centerY = 0.00f;
 
 				rightRotate = new Rotate3dAnimation(0, -90, centerX, centerY, 2f, true);
-				leftRotate = new Rotate3dAnimation(0, 90, 00f, centerY, 0.0f, true);
+				leftRotate = new Rotate3dAnimation(0, 90, 0f, centerY, 0.0f, true);
 
 				rightRotate.setDuration(3000);
 				rightRotate.setFillAfter(true);
@@ -472,8 +472,7 @@ public class LockScreenAppActivity extends Activity {
 		// Produces text such as "Monday Jan 05 ", including the trailing space.
 		SimpleDateFormat sdf1 = new SimpleDateFormat("EEEE MMM dd ");
 		final Date now = new Date();
-		final String fileName = sdf1.format(now);
-		txdate.setText(fileName);
+		txdate.setText(sdf1.format(now));
 		try {
 
 			// A 24-hour time such as "14:05".
