@@ -3,11 +3,11 @@
  * picture chosen in shared preferences, shows a short loader animation while that picture is being
  * rescaled, and paints touch frames at the finger position while it drags. AppzWallpaper hands out
  * CubeEngine instances. Each engine reads the preferences in its constructor and again whenever
- * they change. It then starts DownloadFileAsync to scale the chosen drawable to the surface size
+ * they change. It then starts ScaleBackgroundTask to scale the chosen drawable to the surface size
  * on a worker thread, and reloads a 3D point and line model from resource arrays. drawFrame is the
  * single loop: it draws through drawCube and drawTouchPoint, then reposts itself on mHandler while
  * mVisible is true. Counters advanced in drawCube decide which bitmap drawTouchPoint shows, and
- * startDownload resets mystart so the loader plays again after each rescale.
+ * startScaling resets mystart so the loader plays again after each rescale.
  */
 package bhakti.murugan.temple.door.lockscreen;
 
@@ -45,7 +45,7 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 	 * Selects which of icon1..icon12 drawTouchPoint paints once loading is over; it starts at 1,
 	 * which selects icon1, and nothing in this class assigns it.
 	 */
-	int an=1;	
+	int iconNo=1;	
 	/**
 	 * Base picture drawn centred every frame; decoded from ma1 and replaced in doInBackground by a
 	 * copy scaled to the surface size. It lives on the service, so all engines share it.
@@ -63,7 +63,7 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 
 	 /**
 	  * Each call gives an independent engine with its own bitmaps, counters and preference
-	  * listener, while icong and an stay shared on the service.
+	  * listener, while icong and iconNo stay shared on the service.
 	  */
 	 public Engine onCreateEngine() {        
 		 return new CubeEngine();
@@ -140,12 +140,12 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
      
 		    /**
 		     * Counters advanced once per drawCube: count cycles 1..39, phase and backgroundPhase
-		     * 0..2, adcount 1..12 (drives the loader images), and mystart grows until
-		     * startDownload sets it back to 0.
+		     * 0..2, loaderCount 1..12 (drives the loader images), and mystart grows until
+		     * startScaling sets it back to 0.
 		     */
 		    int count=0;
 		    int phase=0;
-		    int adcount=0;
+		    int loaderCount=0;
 		    int mystart=0;
 		    
 		    /**
@@ -309,7 +309,7 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 		     /**
 		      * Decodes all bitmaps up front, builds the draw runnable and the paint, then
 		      * registers for preference changes and applies the current settings at once through
-		      * onSharedPreferenceChanged with a null key. That call starts DownloadFileAsync while
+		      * onSharedPreferenceChanged with a null key. That call starts ScaleBackgroundTask while
 		      * x and y are still 0. createScaledBitmap then throws inside its try, so icon1 stays
 		      * the unscaled ma1 until onSurfaceChanged starts the scaling again.
 		      */
@@ -423,9 +423,9 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 			@Override
 			public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 				
-			// The locals ball and Dear shadow the engine fields of the same name; the Dear value
-			// reaches the field only through this.Dear.
-			String ball=	sharedPreferences.getString("cube2_shape", "lipsch1");
+			// The local Dear shadows the engine field of the same name; its value reaches the
+			// field only through this.Dear.
+			String shape=	sharedPreferences.getString("cube2_shape", "lipsch1");
 		
 				sharedPreferences.getString("set_background", "setbg1");
 				
@@ -444,8 +444,8 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 					sound=sounds;
 				}
 				
-				if(ball.length()>0){
-					muds=ball;
+				if(shape.length()>0){
+					muds=shape;
 				}
 				
 				if(own_bg.length()>0){
@@ -459,7 +459,7 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 				move=0;
 				// Restarting the scaler also resets mystart, so the loader plays for about 30
 				// frames after each settings change.
-				startDownload();		                    
+				startScaling();		                    
 				
 				try{
 					if(bg.length()>0)
@@ -584,7 +584,7 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 				    }
 	    		// A new size needs a newly scaled icon1, so the loader shows again until mystart
 	    		// passes 30.
-	    		startDownload();
+	    		startScaling();
 	    		drawFrame();
 	    	}
 	    	
@@ -633,13 +633,12 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 	    	
 	    	/**
 	    	 * Resets mystart so drawTouchPoint shows the loader again, then runs a new
-	    	 * DownloadFileAsync, since an AsyncTask instance can execute only once. The task loads
-	    	 * a bundled drawable, not a network file.
+	    	 * ScaleBackgroundTask, since an AsyncTask instance can execute only once. The task
+	    	 * loads a bundled drawable, not a network file.
 	    	 */
-	    	private void startDownload() {
+	    	private void startScaling() {
 				   mystart=0;
-				         String url = " " ;
-				         new DownloadFileAsync().execute(url);
+				         new ScaleBackgroundTask().execute(" ");
 				   }
 	    	
 	    	
@@ -727,17 +726,17 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 	    			backgroundPhase=0;
 	    		}
 	    		
-	    		// adcount takes 1..12; drawTouchPoint shows each of the four loader images for
+	    		// loaderCount takes 1..12; drawTouchPoint shows each of the four loader images for
 	    		// three consecutive values, so one loader cycle lasts 12 frames, about two seconds
 	    		// at 166 ms a frame.
-	    		adcount=adcount+1;
+	    		loaderCount=loaderCount+1;
 	    		
-	    		if(adcount==13)
+	    		if(loaderCount==13)
 	    		{
-	    			adcount=1;
+	    			loaderCount=1;
 	    		}
 	    		
-	    		// mystart is never wrapped here; only startDownload returns it to 0.
+	    		// mystart is never wrapped here; only startScaling returns it to 0.
 	    		mystart=mystart+1;
 	    		
 	    		fingerPhase=fingerPhase+1;
@@ -784,7 +783,7 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 	                
 	                pRotated.x = tx / d;
 	                pRotated.y = ty / d;
-	                pRotated.z = (0);
+	                pRotated.z = 0;
 	            }
 	        }    	
 	    	
@@ -816,7 +815,7 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
    	
 	    	
 	    	/**
-	    	 * Draws icong centred, then the icon picked by an once mystart passes 30 (after
+	    	 * Draws icong centred, then the icon picked by iconNo once mystart passes 30 (after
 	    	 * gameLogic advances), or icon1 plus a loader image before that, then the touch-frame
 	    	 * blocks. Every centred bitmap is offset by icon1's half size; with x = 1080 and a
 	    	 * 1080-wide icon1, xpos 540 minus 540 puts it at 0.
@@ -839,67 +838,67 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 	    				
 	    	try{
 	    		
-	    		// mystart > 30 means 31 frames since the last startDownload, about 5 s at 166 ms
+	    		// mystart > 30 means 31 frames since the last startScaling, about 5 s at 166 ms
 	    		// per frame.
 	    		if(mystart>30)
 	    		{
 		    			    gameLogic();
 	    			   
-	    			   // an of 0 or 1 both draw icon1, 2..12 draw icon2..icon12, and any other
+	    			   // iconNo of 0 or 1 both draw icon1, 2..12 draw icon2..icon12, and any other
 	    			   // value draws no icon.
-	    			   if(an==0)
+	    			   if(iconNo==0)
 	  		   		{
 	  				     canvas.drawBitmap(icon1, xpos - bHalfwidth, ypos -bhalfheight, mPaint);
 	  		   		}
 	    				
-	    				  if(an==1)
+	    				  if(iconNo==1)
 	    		   		{
 	    					   canvas.drawBitmap(icon1, xpos - bHalfwidth , ypos - bhalfheight,mPaint);
 	    		    }
 	    				  
-	    				  if(an==2)
+	    				  if(iconNo==2)
 	    		   		{
 	    					   canvas.drawBitmap(icon2, xpos - bHalfwidth , ypos - bhalfheight,mPaint);
 	    		    }
 	    				  
-	    				  if(an==3)
+	    				  if(iconNo==3)
 	    		   		{
 	    					   canvas.drawBitmap(icon3, xpos - bHalfwidth , ypos - bhalfheight,mPaint);
 	    		    }
 	    				  
-	    				  if(an==4)
+	    				  if(iconNo==4)
 	    		   		{
 	    					   canvas.drawBitmap(icon4, xpos - bHalfwidth , ypos - bhalfheight,mPaint);
 	    		    }
-	    				  if(an==5)
+	    				  if(iconNo==5)
 	    		   		{
 	    					   canvas.drawBitmap(icon5, xpos - bHalfwidth , ypos - bhalfheight,mPaint);
 	    		    }
-	    				  if(an==6)
+	    				  if(iconNo==6)
 	    		   		{
 	    					   canvas.drawBitmap(icon6, xpos - bHalfwidth , ypos - bhalfheight,mPaint);
 	    		    }
-	    				  if(an==7)
+	    				  if(iconNo==7)
 	    		   		{
 	    					   canvas.drawBitmap(icon7, xpos - bHalfwidth , ypos - bhalfheight,mPaint);
 	    		    }
-	    				  if(an==8)
+	    				  if(iconNo==8)
 	    		   		{
 	    					   canvas.drawBitmap(icon8, xpos - bHalfwidth , ypos - bhalfheight,mPaint);
 	    		    }
-	    				  if(an==9)
+	    				  if(iconNo==9)
 	    		   		{
 	    					   canvas.drawBitmap(icon9, xpos - bHalfwidth , ypos - bhalfheight,mPaint);
 	    		    }
-	    				  if(an==10)
+	    				  if(iconNo==10)
 	    		   		{
 	    					   canvas.drawBitmap(icon10, xpos - bHalfwidth , ypos - bhalfheight,mPaint);
 	    		    }
-	    				  if(an==11)
+	    				  if(iconNo==11)
 	    		   		{
 	    					   canvas.drawBitmap(icon11, xpos - bHalfwidth , ypos - bhalfheight,mPaint);
 	    		    }
-	    				  if(an==12)
+	    				  if(iconNo==12)
 	    		   		{
 	    					   canvas.drawBitmap(icon12, xpos - bHalfwidth , ypos - bhalfheight,mPaint);
 	    		    }
@@ -909,23 +908,23 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 	    			canvas.drawBitmap(icon1, xpos - bHalfwidth , ypos - bhalfheight,mPaint);
 		    		
 		    		// loading animation while the background is being prepared
-		    		if((adcount==1)||(adcount==2)||(adcount==3))
+		    		if((loaderCount==1)||(loaderCount==2)||(loaderCount==3))
 		    		{
 		    		 // All four loader images are centred using loaderFrame1's size.
 		    		 canvas.drawBitmap(loaderFrame1, xpos - loaderFrame1.getWidth() / 2, ypos - loaderFrame1.getHeight() / 2, mPaint);
 		    		}
 		    		
-		    		if((adcount==4)||(adcount==5)||(adcount==6))
+		    		if((loaderCount==4)||(loaderCount==5)||(loaderCount==6))
 		    		{
 		    		 canvas.drawBitmap(loaderFrame2, xpos - loaderFrame1.getWidth() / 2, ypos - loaderFrame1.getHeight() / 2, mPaint);
 		    		}
 		    		
-		    		if((adcount==7)||(adcount==8)||(adcount==9))
+		    		if((loaderCount==7)||(loaderCount==8)||(loaderCount==9))
 		    		{
 		    		 canvas.drawBitmap(loaderFrame3, xpos - loaderFrame1.getWidth() / 2, ypos - loaderFrame1.getHeight() / 2, mPaint);
 		    		}
 		    		
-		    		if((adcount==10)||(adcount==11)||(adcount==12))
+		    		if((loaderCount==10)||(loaderCount==11)||(loaderCount==12))
 		    		{
 		    		 canvas.drawBitmap(loaderFrame4, xpos - loaderFrame1.getWidth() / 2, ypos - loaderFrame1.getHeight() / 2, mPaint);
 		    		}
@@ -1076,7 +1075,7 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 	     * drawTouchPoint reads on the drawing thread. Nothing is handed over through
 	     * onPostExecute, so the loop picks up the new icon1 on its next frame.
 	     */
-	    class DownloadFileAsync extends AsyncTask<String, String, String>
+	    class ScaleBackgroundTask extends AsyncTask<String, String, String>
 	       {
 	           @Override
 	           protected void onPreExecute() {
@@ -1088,12 +1087,12 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 	           {
 	               try
 	               {            
-	            		   // 4*x/4 equals x for surface sizes. The scale starts from ma1 again, as
-	            		   // the constructor decodes it for icong. With x or y at 0
+	            		   // The scale starts from ma1 again, as the constructor decodes it for
+	            		   // icong. With x or y at 0
 	            		   // (before onSurfaceChanged), createScaledBitmap throws
 	            		   // IllegalArgumentException, which is caught below, and no field
 	            		   // changes.
-	            		   icong =Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.ma1), 4*x/4, 4*y/4, true);
+	            		   icong =Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.ma1), x, y, true);
 
 	            		   // setbg1..setbg15 select ma1..ma15, scaled to exactly x by y without
 	            		   // keeping the aspect ratio; any other bg value, such as a colour
