@@ -92,10 +92,9 @@ public class Appz extends Activity {
 		});
 
 		SharedPreferences settings = getSharedPreferences("appzsettings", MODE_PRIVATE);
-		SharedPreferences.Editor editor1 = settings.edit();
 		// Lock screen defaults to "on" and sound to "off" when the keys have never been written.
-		String temp1 = settings.getString("set_background", "on");
-		String temp11 = settings.getString("set_sound", "off");
+		String lock = settings.getString("set_background", "on");
+		String sound = settings.getString("set_sound", "off");
 
 		mButton1 = (Button) findViewById(R.id.btn_gestureimage);
 		mButton3 = (Button) findViewById(R.id.morer);
@@ -103,7 +102,7 @@ public class Appz extends Activity {
 
 		// The label names the action a tap will take, so "on" shows "Sound Off", written one
 		// letter per line.
-		if (temp11.equals("on")) {
+		if (sound.equals("on")) {
 			mButton3.setText("S\no\nu\nn\nd \n\nO\nf\nf");
 			SharedPreferences settings1 = getSharedPreferences("appzsettings",
 					MODE_PRIVATE);
@@ -116,7 +115,7 @@ public class Appz extends Activity {
 			mButton3.setText("S\no\nu\nn\nd \n\nO\nN");
 		}
 
-		if (temp1.equals("on")) {
+		if (lock.equals("on")) {
 			mButton4.setText("Lock Screen Off");
 			SharedPreferences settings1 = getSharedPreferences("appzsettings",
 					MODE_PRIVATE);
@@ -138,14 +137,13 @@ public class Appz extends Activity {
 			public void onClick(View view) {
 
 				SharedPreferences settings = getSharedPreferences("appzsettings", MODE_PRIVATE);
-				SharedPreferences.Editor editor1 = settings.edit();
 				// This default "on" matches the one in onCreate, so the label and the toggle agree
 				// on a fresh install.
-				String temp1 = settings.getString("set_background", "on");
+				String lock = settings.getString("set_background", "on");
 
 				// toggleState is derived from the stored value on every tap, so its value left
 				// over from the previous tap is never used.
-				if (temp1.equals("on")) {
+				if (lock.equals("on")) {
 					toggleState = 0;
 
 				} else {
@@ -191,12 +189,11 @@ public class Appz extends Activity {
 
 				SharedPreferences settings = getSharedPreferences(
 						"appzsettings", MODE_PRIVATE);
-				SharedPreferences.Editor editor1 = settings.edit();
 				// This default "off" matches the one in onCreate, so the first tap on a fresh
 				// install turns the sound on, as the label offers.
-				String temp = settings.getString("set_sound", "off");
+				String sound = settings.getString("set_sound", "off");
 
-				if (temp.equals("on")) {
+				if (sound.equals("on")) {
 					toggleState = 0;
 
 				} else {

@@ -89,7 +89,6 @@ public class CopyOfLockScreenAppActivity extends Activity {
 
 				
 		SharedPreferences settings = getSharedPreferences("appzsettings", MODE_PRIVATE);
-		SharedPreferences.Editor editor1 = settings.edit();
 		// A missing key defaults to "1"; any value outside "1" to "10" leaves the background as
 		// set in the layout.
 		String temp = settings.getString("set_zip", "1");

@@ -99,7 +99,6 @@ public class LockScreenAppActivity extends Activity {
 		llout = (LinearLayout) wrapperView.findViewById(R.id.llout);
 		doorsound = MediaPlayer.create(getApplicationContext(), R.raw.bell);
 		final SharedPreferences prefs = getSharedPreferences("appzsettings", Context.MODE_PRIVATE);
-		prefs.edit();
 		// Door style defaults to "2"; any value outside "1" to "10" leaves the backgrounds defined
 		// in the layout.
 		String str = prefs.getString("set_door", "2");

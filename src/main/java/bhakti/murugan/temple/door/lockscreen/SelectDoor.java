@@ -104,7 +104,6 @@ public class SelectDoor extends Activity {
 
 		SharedPreferences appzsettings = getSharedPreferences("appzsettings",
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = appzsettings.edit();
 
 		// A missing key reads as "7". The value is kept in bg and does not change which door is
 		// drawn here.

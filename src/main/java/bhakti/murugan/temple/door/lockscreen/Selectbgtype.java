@@ -104,7 +104,6 @@ public class Selectbgtype extends Activity {
 
 		SharedPreferences appzsettings = getSharedPreferences("appzsettings",
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = appzsettings.edit();
 
 		// A missing key reads as "1". The value is kept in bg and does not change the initial ma1
 		// background.

@@ -96,7 +96,6 @@ public class Selecttype extends Activity {
 
 		SharedPreferences appzsettings = getSharedPreferences("appzsettings",
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = appzsettings.edit();
 
 		// A missing key defaults to "1". The value does not affect the ma1 background drawn on
 		// entry.

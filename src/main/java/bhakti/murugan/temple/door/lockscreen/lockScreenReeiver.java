@@ -24,7 +24,6 @@ public class lockScreenReeiver extends BroadcastReceiver {
 
 			SharedPreferences appzsettings = context.getSharedPreferences(
 					"appzsettings", Context.MODE_PRIVATE);
-			SharedPreferences.Editor editor = appzsettings.edit();
 
 			// A missing key counts as "on", so the lock screen is enabled by default.
 			String lock = appzsettings.getString("set_background", "on");
@@ -44,7 +43,6 @@ public class lockScreenReeiver extends BroadcastReceiver {
 
 			SharedPreferences appzsettings = context.getSharedPreferences(
 					"appzsettings", Context.MODE_PRIVATE);
-			SharedPreferences.Editor editor = appzsettings.edit();
 
 			String lock = appzsettings.getString("set_background", "on");
 
@@ -59,7 +57,6 @@ public class lockScreenReeiver extends BroadcastReceiver {
 
 			SharedPreferences appzsettings = context.getSharedPreferences(
 					"appzsettings", Context.MODE_PRIVATE);
-			SharedPreferences.Editor editor = appzsettings.edit();
 
 			String lock = appzsettings.getString("set_background", "on");
 
