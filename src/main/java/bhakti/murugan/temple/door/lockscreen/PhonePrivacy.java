@@ -13,12 +13,12 @@ public class PhonePrivacy {
 	 * Overwrites all four values and the visibility flag in one call; setMe and direction are left
 	 * unchanged.
 	 */
-	public void phonesettings(float find1,float find2,float find3,float find4,boolean shh){
+	public void phonesettings(float find1,float find2,float find3,float find4,boolean visible){
 		this.find1 = find1;
 		this.find2 = find2;
 		this.find3 = find3;
 		this.find4 = find4;
-		this.isvisible = shh;
+		this.isvisible = visible;
 	}
 
 }
