@@ -535,12 +535,14 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 	    	
 	    	/**
 	    	 * Removing the pending tick stops the loop so no frame is drawn for a destroyed
-	    	 * engine, and dropping the listener stops later settings changes reaching it.
+	    	 * engine, and dropping the listeners stops later settings changes and sensor events
+	    	 * reaching it.
 	    	 */
 	    	public void onDestroy() {
 	    		super.onDestroy();
 	    		mHandler.removeCallbacks(mDrawCube);
 	    		mPrefs.unregisterOnSharedPreferenceChangeListener(this);
+	    		if (shaker != null) shaker.close();
 	    	}
 	    	
 	    	
@@ -575,7 +577,9 @@ public class AppzWallpaper extends WallpaperService  implements Shaker.Callback{
 	    		 try
 				    {
 				      // The service is passed both as context and as callback; a construction
-				      // failure is swallowed and shaker keeps its previous value.
+				      // failure is swallowed and shaker keeps its previous value. The previous
+				      // shaker stops listening first, so one listener stays per engine.
+				      if (shaker != null) shaker.close();
 				      shaker = new Shaker(AppzWallpaper.this, 1.25d, 500L, AppzWallpaper.this); 
 				    }
 				    catch (Exception e)

@@ -22,6 +22,7 @@ public class Shaker implements SensorEventListener {
 	private final double threshold;
 	private final long gap;
 	private final Callback cb;
+	private final SensorManager mgr;
 	private long lastShake = 0;
 	private boolean shaking = false;
 
@@ -29,9 +30,14 @@ public class Shaker implements SensorEventListener {
 		this.threshold = threshold;
 		this.gap = gap;
 		this.cb = cb;
-		SensorManager mgr = (SensorManager) ctxt.getSystemService(Context.SENSOR_SERVICE);
+		mgr = (SensorManager) ctxt.getSystemService(Context.SENSOR_SERVICE);
 		mgr.registerListener(this, mgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 				SensorManager.SENSOR_DELAY_UI);
+	}
+
+	/** Stops listening to the accelerometer. */
+	public void close() {
+		mgr.unregisterListener(this);
 	}
 
 	@Override

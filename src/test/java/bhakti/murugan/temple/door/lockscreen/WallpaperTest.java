@@ -2,6 +2,7 @@ package bhakti.murugan.temple.door.lockscreen;
 
 import static bhakti.murugan.temple.door.lockscreen.TestHost.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -142,5 +143,12 @@ public class WallpaperTest {
 		assertEquals(12, engine.mLines.length);
 		assertNotNull(engine.shaker);
 		assertTrue(shadowOf(sensorManager()).hasListener(engine.shaker, accelerometer));
+
+		Shaker first = engine.shaker;
+		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 800, 480);
+		assertFalse(shadowOf(sensorManager()).hasListener(first, accelerometer));
+		assertTrue(shadowOf(sensorManager()).hasListener(engine.shaker, accelerometer));
+		engine.onDestroy();
+		assertFalse(shadowOf(sensorManager()).hasListener(engine.shaker, accelerometer));
 	}
 }
